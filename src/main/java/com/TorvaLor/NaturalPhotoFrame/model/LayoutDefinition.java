@@ -211,7 +211,8 @@ public class LayoutDefinition implements Serializable {
         imageView.getLayoutParams().height = (int) (imageView.getLayoutParams().width / ratio);
     }
 
-    private RequestOptions requestOptions;
+    // Glide's options are not Serializable, so they are left out of a saved layout and built again.
+    private transient RequestOptions requestOptions;
 
     public void setImage(ImageView imageView, Context context, int viewSize) {
         setWidthAndHeightOfImageView(this, viewSize, imageView);
