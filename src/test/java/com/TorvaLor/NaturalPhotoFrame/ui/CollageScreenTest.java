@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageScreenTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Starts the app as the photo picker would, with that many photo files made here. */
@@ -51,7 +53,8 @@ public class CollageScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (photoCount > 0)
             intent.putStringArrayListExtra(MainActivity.EXTRA_PHOTO_PATHS, photos);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -106,8 +109,9 @@ public class CollageScreenTest {
 
         click(R.id.layouts_list, 2);
         assertTrue(foreground.isRecycled());
-        assertNotNull(((ImageView) view(R.id.foreground_image)).getDrawable());
-        activity.finish();
+        Bitmap current = ((BitmapDrawable) ((ImageView) view(R.id.foreground_image)).getDrawable()).getBitmap();
+        controller.destroy();
+        assertTrue(current.isRecycled());
     }
 
     @Test
