@@ -78,109 +78,109 @@ public interface DataHelper {
                 {
                     add(new Frame(159, 7, 321, 401, false, null));
                 }
-            }, null, "2131230849", "2131230904", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_1), String.valueOf(R.drawable.pip_preview_1), 480, 800, 1));
 
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(0, 3, 391, 484, false, null));
                 }
-            }, null, "2131230860", "2131230915", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_12), String.valueOf(R.drawable.pip_preview_12), 480, 800, 1));
 
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(0, 15, 350, 501, false, null));
 
                 }
-            }, null, "2131230862", "2131230917", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_14), String.valueOf(R.drawable.pip_preview_14), 480, 800, 1));
 
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(52, 8, 374, 474, false, null));
 
                 }
-            }, null, "2131230863", "2131230918", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_15), String.valueOf(R.drawable.pip_preview_15), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(0, 7, 353, 467, false, null));
                 }
-            }, null, "2131230864", "2131230919", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_16), String.valueOf(R.drawable.pip_preview_16), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(0, 0, 366, 477, false, null));
                 }
-            }, null, "2131230865", "2131230920", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_17), String.valueOf(R.drawable.pip_preview_17), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(152, 0, 328, 455, false, null));
                 }
-            }, null, "2131230866", "2131230921", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_18), String.valueOf(R.drawable.pip_preview_18), 480, 800, 1));
 
 
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(132, 116, 348, 473, false, null));
                 }
-            }, null, "2131230867", "2131230922", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_19), String.valueOf(R.drawable.pip_preview_19), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(0, 0, 348, 468, false, null));
                 }
-            }, null, "2131230868", "2131230923", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_20), String.valueOf(R.drawable.pip_preview_20), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(112, 88, 360, 478, false, null));
                 }
-            }, null, "2131230850", "2131230905", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_2), String.valueOf(R.drawable.pip_preview_2), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(99, 220, 346, 464, false, null));
                 }
-            }, null, "2131230851", "2131230906", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_3), String.valueOf(R.drawable.pip_preview_3), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(13, 11, 346, 453, false, null));
                 }
-            }, null, "2131230852", "2131230907", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_4), String.valueOf(R.drawable.pip_preview_4), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(142, 368, 336, 432, false, null));
                 }
-            }, null, "2131230853", "2131230908", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_5), String.valueOf(R.drawable.pip_preview_5), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(52, 46, 344, 438, false, null));
                 }
-            }, null, "2131230854", "2131230909", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_6), String.valueOf(R.drawable.pip_preview_6), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(136, 17, 344, 472, false, null));
                 }
-            }, null, "2131230855", "2131230910", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_7), String.valueOf(R.drawable.pip_preview_7), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(38, 7, 364, 472, false, null));
                 }
-            }, null, "2131230856", "2131230911", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_8), String.valueOf(R.drawable.pip_preview_8), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(147, 15, 333, 472, false, null));
                 }
-            }, null, "2131230857", "2131230912", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_9), String.valueOf(R.drawable.pip_preview_9), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(139, 12, 341, 436, false, null));
                 }
-            }, null, "2131230858", "2131230913", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_10), String.valueOf(R.drawable.pip_preview_10), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(27, 0, 341, 451, false, null));
                 }
-            }, null, "2131230859", "2131230914", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_11), String.valueOf(R.drawable.pip_preview_11), 480, 800, 1));
             add(new LayoutDefinition(1, new ArrayList<Frame>() {
                 {
                     add(new Frame(147, 9, 333, 436, false, null));
                 }
-            }, null, "2131230861", "2131230916", 480, 800, 1));
+            }, null, String.valueOf(R.drawable.pip_foreground_13), String.valueOf(R.drawable.pip_preview_13), 480, 800, 1));
         }
     };
 

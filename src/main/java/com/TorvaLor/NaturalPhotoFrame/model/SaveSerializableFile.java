@@ -3,6 +3,8 @@ package com.TorvaLor.NaturalPhotoFrame.model;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.TorvaLor.NaturalPhotoFrame.R;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,74 +69,74 @@ public class SaveSerializableFile {
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624028", 450f, 450f, 1));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_1), 450f, 450f, 1));
 
         // two frame layouts
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 450f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624039", 450f, 450f, 2));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_12), 450f, 450f, 2));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 450f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624050", 450f, 450f, 2));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_23), 450f, 450f, 2));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 150f, 300f, 300f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624061", 450f, 450f, 2));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_34), 450f, 450f, 2));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 300f, 300f, false, null));
         framess.add(new Frame(300f, 300f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624071", 450f, 450f, 2));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_44), 450f, 450f, 2));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 90f, 225f, 360f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 360f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624073", 450f, 450f, 2));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_46), 450f, 450f, 2));
 
         framess = new ArrayList<>();
         framess.add(new Frame(90f, 0f, 360f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 360f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624076", 450f, 450f, 2));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_49), 450f, 450f, 2));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 450f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 225f, false, null));
         framess.add(new Frame(225f, 225f, 225f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624079", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_52), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 225f, false, null, null));
         framess.add(new Frame(0f, 225f, 225f, 225f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624084", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_57), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(150f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624029", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_2), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 150f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 450f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624030", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_3), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 225f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 450f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624031", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_4), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 225f, 225f, false, null));
         framess.add(new Frame(225f, 225f, 225f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624032", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_5), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         // Staggered columns: each 360-tall cell is shifted down by 90, 45 or 0, so every column
@@ -142,13 +144,13 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 90f, 150f, 360f, false, null));
         framess.add(new Frame(150f, 45f, 150f, 360f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 360f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624033", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_6), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         framess.add(new Frame(90f, 0f, 360f, 150f, false, null));
         framess.add(new Frame(45f, 150f, 360f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 360f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624034", 450f, 450f, 3));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_7), 450f, 450f, 3));
 
         framess = new ArrayList<>();
         // Four equal rows: 450 / 4 = 112.5, so the tops are at 0, 112.5, 225 and 337.5.
@@ -156,91 +158,91 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 112.5f, 450f, 112.5f, false, null));
         framess.add(new Frame(0f, 225f, 450f, 112.5f, false, null));
         framess.add(new Frame(0f, 337.5f, 450f, 112.5f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624035", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_8), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 112.5f, 450f, false, null));
         framess.add(new Frame(112.5f, 0f, 112.5f, 450f, false, null));
         framess.add(new Frame(225f, 0f, 112.5f, 450f, false, null));
         framess.add(new Frame(337.5f, 0f, 112.5f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624036", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_9), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 300f, false, null));
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 150f, 225f, 300f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624037", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_10), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 225f, 150f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624038", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_11), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 450f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624040", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_13), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 450f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624041", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_14), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(0f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624042", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_15), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(150f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624043", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_16), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 450f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624044", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_17), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(0f, 150f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 450f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624045", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_18), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624046", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_19), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 150f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624047", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_20), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(150f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 225f, 150f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624048", 450f, 450f, 4));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_21), 450f, 450f, 4));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 300f, false, null));
@@ -248,7 +250,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 300f, 300f, 150f, false, null));
         framess.add(new Frame(300f, 150f, 150f, 300f, false, null));
         framess.add(new Frame(150f, 150f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624049", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_22), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 150f, false, null));
@@ -256,7 +258,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 150f, 300f, 300f, false, null));
         framess.add(new Frame(300f, 150f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 300f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624051", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_24), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 150f, false, null));
@@ -264,7 +266,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(150f, 0f, 300f, 300f, false, null));
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624052", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_25), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         // Rows alternate between x = 0 and x = 90. Each is 360 wide, so 90 is left uncovered on
@@ -274,7 +276,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 180f, 360f, 90f, false, null));
         framess.add(new Frame(90f, 270f, 360f, 90f, false, null));
         framess.add(new Frame(0f, 360f, 360f, 90f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624053", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_26), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 90f, 90f, 360f, false, null));
@@ -282,7 +284,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(180f, 90f, 90f, 360f, false, null));
         framess.add(new Frame(270f, 0f, 90f, 360f, false, null));
         framess.add(new Frame(360f, 90f, 90f, 360f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624054", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_27), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 90f, false, null));
@@ -290,7 +292,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 180f, 450f, 90f, false, null));
         framess.add(new Frame(0f, 270f, 450f, 90f, false, null));
         framess.add(new Frame(0f, 360f, 450f, 90f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624055", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_28), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 90f, 450f, false, null));
@@ -298,7 +300,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(180f, 0f, 90f, 450f, false, null));
         framess.add(new Frame(270f, 0f, 90f, 450f, false, null));
         framess.add(new Frame(360f, 0f, 90f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624056", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_29), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 300f, 90f, false, null));
@@ -306,7 +308,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(150f, 180f, 300f, 90f, false, null));
         framess.add(new Frame(75f, 270f, 300f, 90f, false, null));
         framess.add(new Frame(0f, 360f, 300f, 90f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624057", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_30), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 150f, 90f, 300f, false, null));
@@ -314,7 +316,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(180f, 0f, 90f, 300f, false, null));
         framess.add(new Frame(270f, 75f, 90f, 300f, false, null));
         framess.add(new Frame(360f, 150f, 90f, 300f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624058", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_31), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 450f, false, null));
@@ -322,7 +324,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(150f, 150f, 150f, 150f, false, null));
         framess.add(new Frame(150f, 300f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624059", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_32), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 150f, false, null));
@@ -330,7 +332,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(150f, 150f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 150f, 150f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 450f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624060", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_33), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
@@ -338,7 +340,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(150f, 0f, 150f, 450f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 225f, 150f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624062", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_35), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 150f, false, null));
@@ -346,7 +348,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 150f, 450f, 150f, false, null));
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624063", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_36), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
@@ -354,7 +356,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(300f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(0f, 225f, 225f, 225f, false, null));
         framess.add(new Frame(225f, 225f, 225f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624064", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_37), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 225f, false, null));
@@ -362,7 +364,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 225f, 150f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624065", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_38), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 150f, false, null));
@@ -370,7 +372,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 0f, 225f, 225f, false, null));
         framess.add(new Frame(225f, 225f, 225f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624066", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_39), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 225f, false, null));
@@ -378,7 +380,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(225f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624067", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_40), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 450f, false, null));
@@ -386,7 +388,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(300f, 0f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 225f, 150f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624068", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_41), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
@@ -394,7 +396,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 0f, 150f, 450f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624069", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_42), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 450f, 150f, false, null));
@@ -402,7 +404,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 300f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624070", 450f, 450f, 5));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_43), 450f, 450f, 5));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
@@ -411,7 +413,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(150f, 225f, 150f, 225f, false, null));
         framess.add(new Frame(300f, 225f, 150f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624072", 450f, 450f, 6));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_45), 450f, 450f, 6));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 300f, 300f, false, null));
@@ -420,7 +422,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, 300f, 150f, 150f, false, null));
         framess.add(new Frame(150f, 300f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 300f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624074", 450f, 450f, 6));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_47), 450f, 450f, 6));
 
         // The cells are written in terms of w and h, so the same arrangement fits another canvas
         // size by changing only these two values.
@@ -433,7 +435,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, h - h / 4, w / 2, h / 4, false, null));
         framess.add(new Frame(w / 2, 0f, w / 2, h / 2, false, null));
         framess.add(new Frame(w / 2, h / 2, w / 2, h / 2, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624075", w, h, 6));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_48), w, h, 6));
 
         // Same six-cell arrangement on a 450 by 700 canvas with the same preview path. The left
         // cells are 175 tall (700 / 4), with tops at 0, 175, 350 and 525 (700 - 175). The right
@@ -447,7 +449,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(0f, h - h / 4, w / 2, h / 4, false, null));
         framess.add(new Frame(w / 2, 0f, w / 2, h / 2, false, null));
         framess.add(new Frame(w / 2, h / 2, w / 2, h / 2, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624075", w, h, 6));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_48), w, h, 6));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 225f, false, null));
@@ -457,7 +459,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(112.5f, 225f, 112.5f, 225f, false, null));
         framess.add(new Frame(225f, 225f, 112.5f, 225f, false, null));
         framess.add(new Frame(337.5f, 225f, 112.5f, 225f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624077", 450f, 450f, 7));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_50), 450f, 450f, 7));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 112.5f, false, null));
@@ -467,7 +469,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(225f, 0f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 150f, 225f, 150f, false, null));
         framess.add(new Frame(225f, 300f, 225f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624078", 450f, 450f, 7));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_51), 450f, 450f, 7));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 225f, 112.5f, false, null));
@@ -478,7 +480,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(225f, 225f, 225f, 112.5f, false, null));
         framess.add(new Frame(0f, 337.5f, 225f, 112.5f, false, null));
         framess.add(new Frame(225f, 337.5f, 225f, 112.5f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624080", 450f, 450f, 8));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_53), 450f, 450f, 8));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 150f, false, null));
@@ -489,7 +491,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(300f, 0f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 150f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 300f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624081", 450f, 450f, 8));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_54), 450f, 450f, 8));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 150f, 150f, false, null));
@@ -501,7 +503,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(300f, 0f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 150f, 150f, 150f, false, null));
         framess.add(new Frame(300f, 300f, 150f, 150f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624082", 450f, 450f, 9));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_55), 450f, 450f, 9));
 
         framess = new ArrayList<>();
         framess.add(new Frame(0f, 0f, 112.5f, 112.5f, false, null));
@@ -515,7 +517,7 @@ public class SaveSerializableFile {
         framess.add(new Frame(112.5f, 337.5f, 112.5f, 112.5f, false, null));
         framess.add(new Frame(225f, 337.5f, 112.5f, 112.5f, false, null));
         framess.add(new Frame(337.5f, 337.5f, 112.5f, 112.5f, false, null));
-        layoutDefinitions.add(new LayoutDefinition(0, framess, "2131624083", 450f, 450f, 9));
+        layoutDefinitions.add(new LayoutDefinition(0, framess, String.valueOf(R.mipmap.grid_preview_56), 450f, 450f, 9));
 
         layoutDefinitionCategories.add(new LayoutDefinitionCategory("Grid", layoutDefinitions));
 
@@ -528,15 +530,22 @@ public class SaveSerializableFile {
      */
     public synchronized void saveFrameList(Context context, LayoutDefMain framesList) {
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(framesList);
             os.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closed here, so a failed write does not leave the file open
+            try {
+                if (fos != null)
+                    fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -546,18 +555,25 @@ public class SaveSerializableFile {
      */
     public synchronized LayoutDefMain getFrameList(Context context) {
 
-        FileInputStream fis;
+        FileInputStream fis = null;
         LayoutDefMain framesList = null;
         try {
             fis = context.openFileInput(FILE_NAME);
             ObjectInputStream is = new ObjectInputStream(fis);
             framesList = (LayoutDefMain) is.readObject();
             is.close();
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            // Closed here, so a failed read does not leave the file open
+            try {
+                if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Any read failure leaves framesList null: no file yet, an unreadable stream, or a class
         // that cannot be found. The full built-in list is then rebuilt, and no error reaches the
