@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.ViewHolder> {
 
-    private int[] textures;
+    private int[] borders;
     private Context context;
     private int selectedItem;
 
@@ -37,7 +37,7 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
      */
     public BordersListAdapter(Context context, int[] borders, int selectedOverlayPosition, ICallBack iCallBack) {
         this.context = context;
-        this.textures = borders;
+        this.borders = borders;
         this.selectedItem = selectedOverlayPosition;
         this.iCallBack = iCallBack;
         // The transparent placeholder keeps a recycled row from showing its old thumbnail while
@@ -55,12 +55,12 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
 
     @Override
     public void onBindViewHolder( ViewHolder holder, int position) {
-        int textures = this.textures[position];
+        int border = this.borders[position];
         // A zero entry stands for "no border"
-        if (textures == 0) {
+        if (border == 0) {
             Glide.with(context).load(R.mipmap.none).apply(requestOptions).into(holder.viewColor);
         } else {
-            Glide.with(context).load(textures).apply(requestOptions).into(holder.viewColor);
+            Glide.with(context).load(border).apply(requestOptions).into(holder.viewColor);
         }
 
         // Both branches set the background because rows are recycled. Leaving one out would keep a
@@ -71,7 +71,7 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
             holder.viewColorSelector.setBackgroundResource(R.drawable.color_rect_stroke_light);
         }
 
-        holder.cont.setTag(this.textures[position]);
+        holder.cont.setTag(this.borders[position]);
         // The adapter position is kept under a secondary tag key
         holder.cont.setTag(R.string.action_settings, position);
 
@@ -80,7 +80,7 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
 
     @Override
     public int getItemCount() {
-        return textures.length;
+        return borders.length;
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {

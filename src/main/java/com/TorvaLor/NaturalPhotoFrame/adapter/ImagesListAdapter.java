@@ -61,12 +61,12 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
 
     @Override
     public void onBindViewHolder( ViewHolder holder, int position) {
-        int textures = this.textures.get(position);
+        int texture = this.textures.get(position);
         // A bgs entry equal to 0 would also show the path image.
-        if (textures == 0) {
+        if (texture == 0) {
             Glide.with(context).load(path).apply(requestOptions).into(holder.viewColor);
         } else {
-            Glide.with(context).load(textures).apply(requestOptions).into(holder.viewColor);
+            Glide.with(context).load(texture).apply(requestOptions).into(holder.viewColor);
         }
 
         if (selectedItem == position) {

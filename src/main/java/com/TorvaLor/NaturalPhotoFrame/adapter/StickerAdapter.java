@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
 
 
-    public int[] bgs;
+    public int[] stickers;
     private boolean isCenterCrop = false;
     private Context context;
     private RequestOptions requestOptions;
@@ -36,10 +36,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
      */
     private int padding, size;
 
-    public StickerAdapter(Context context, int[] bgs, ICallBack iCallBack) {
+    public StickerAdapter(Context context, int[] stickers, ICallBack iCallBack) {
         this.context = context;
         this.iCallBack = iCallBack;
-        this.bgs = bgs;
+        this.stickers = stickers;
 
         AppUtilityMethods appUtilityMethods = AppUtilityMethods.getInstance();
         appUtilityMethods.getDisplayMatrics(context);
@@ -71,7 +71,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             holder.imageView.setPadding(padding, padding, padding, padding);
         }
-        int res = bgs[position];
+        int res = stickers[position];
         Glide.with(context).load(res).apply(requestOptions).into(holder.imageView);
 
         holder.frame.setTag(res);
@@ -79,7 +79,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return bgs.length;
+        return stickers.length;
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {

@@ -52,9 +52,9 @@ public class TexturesListAdapter extends RecyclerView.Adapter<TexturesListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A null bgs entry would throw here when unboxed.
-        int textures = this.textures[position];
+        int texture = this.textures[position];
 
-        Glide.with(context).load(textures).apply(requestOptions).into(holder.viewColor);
+        Glide.with(context).load(texture).apply(requestOptions).into(holder.viewColor);
 
 
         // Both branches run so that recycled rows lose a stale highlight.
