@@ -227,7 +227,7 @@ public class LayoutDefinition implements Serializable {
         // string, whether URL or file path.
         if (TextUtils.isDigitsOnly(previewPath)) {
             Glide.with(context)
-                    .load(Integer.valueOf(Integer.parseInt(previewPath)))
+                    .load(Integer.parseInt(previewPath))
                     .apply(requestOptions).into(imageView);
         } else if (previewPath.startsWith("http")) {
             Glide.with(context)

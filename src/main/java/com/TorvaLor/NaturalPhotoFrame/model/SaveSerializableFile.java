@@ -645,8 +645,7 @@ public class SaveSerializableFile {
      * categories left empty and keeps the order of the rest. framesList is changed in place.
      */
     private void filterWithImageCount(LayoutDefMain framesList,int imageCount) {
-        ArrayList<LayoutDefinitionCategory> categories;
-        categories = new ArrayList<>();
+        ArrayList<LayoutDefinitionCategory> categories = new ArrayList<>();
         for (int i = 0; i < framesList.categories.size(); i++) {
             LayoutDefinitionCategory layoutDefinitionCategory = framesList.categories.get(i);
             ArrayList<LayoutDefinition> definitions = layoutDefinitionCategory.layoutDefinitions;
@@ -736,8 +735,7 @@ public class SaveSerializableFile {
         for(int  k = 0;k<fontsExt.size();k++){
             String fnt = fontsExt.get(k).replace("fonts/","");
             if (fnt.equals(fontName)){
-                fontPath = fontsExt.get(k);
-                return fontPath;
+                return fontsExt.get(k);
             }
         }
 
@@ -809,9 +807,7 @@ public class SaveSerializableFile {
     public void addLayoutDefinition(Context context, LayoutDefinition definition) {
         definition.setshape();
         LayoutDefMain layoutDefMain = getFrameList(context);
-        LayoutDefinitionCategory category;
-        int i = 0;
-        category = layoutDefMain.categories.get(i);
+        LayoutDefinitionCategory category = layoutDefMain.categories.get(0);
         category.layoutDefinitions.add(0,definition);
         saveFrameList(context,layoutDefMain);
     }
